@@ -16,7 +16,7 @@ public class class_332 {
 	}
 
 	public void method_27534(class_327 renderer, class_2561 text, int x, int y, int color) {
-		lines.add("text " + x + "," + y + " " + text);
+		method_25303(renderer, text.toString(), x, y, color);
 	}
 
 	public void method_25293(class_2960 id, int x, int y, int w, int h, float u, float v, int regionW, int regionH, int textureW, int textureH) {
