@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's Util: prints the address it would open.
+// Stand-in for Minecraft's InputUtil.
 package net.minecraft;
 
 public class class_3675 {
 	public static class_306 method_15981(String translationKey) {
 		String name = translationKey.substring("key.keyboard.".length());
-		if (!name.matches("[a-z0-9]")) throw new IllegalArgumentException(translationKey);
-		return new class_306(Character.toUpperCase(name.charAt(0)));
+		return new class_306(name.matches("[a-z0-9]") ? Character.toUpperCase(name.charAt(0)) : Integer.parseInt(name));
 	}
 
 	public record class_306(int method_1444) {}

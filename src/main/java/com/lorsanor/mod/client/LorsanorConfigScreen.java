@@ -77,7 +77,7 @@ public class LorsanorConfigScreen extends class_437 {
 			commands.add(newEntry);
 			selectedIndex = commands.size() - 1;
 			this.method_41843();
-		}).method_46434(listX, listY + (Math.min(commands.size(), 6) * 22) + 5, 53, 20).method_46431());
+		}).method_46434(listX, listY + (commands.size() * 22) + 5, 53, 20).method_46431());
 
 		this.method_37063(class_4185.method_46430(class_2561.method_43470("§c🗑 Borrar"), button -> {
 			if (commands.size() > 1) {
@@ -93,7 +93,7 @@ public class LorsanorConfigScreen extends class_437 {
 			}
 			LorsanorBindsClient.config.save();
 			this.method_41843();
-		}).method_46434(listX + 57, listY + (Math.min(commands.size(), 6) * 22) + 5, 53, 20).method_46431());
+		}).method_46434(listX + 57, listY + (commands.size() * 22) + 5, 53, 20).method_46431());
 
 		int editorX = centerX - 60;
 
@@ -156,7 +156,7 @@ public class LorsanorConfigScreen extends class_437 {
 
 				if (keyCode != 256) {
 					String keyName = GLFW.glfwGetKeyName(keyCode, scanCode);
-					entry.key = (keyName != null) ? keyName.toUpperCase() : "KEY_" + keyCode;
+					entry.key = (keyName != null) ? keyName.toUpperCase() : String.valueOf(keyCode);
 				} else {
 					entry.key = "NINGUNA";
 				}

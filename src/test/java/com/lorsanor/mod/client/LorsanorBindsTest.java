@@ -73,15 +73,18 @@ class LorsanorBindsTest {
 
 	@Test
 	void keySendsOncePerPress() throws Exception {
-		ModConfig.CommandEntry entry = use("me pulsa").get(0);
-		entry.key = "K";
-		entry.enabled = false;
-		for (String action : "keydown keyup keydown keyup".split(" ")) {
-			new ProcessBuilder("xdotool", action, "k").start().waitFor();
+		use("me pulsa", "me f5").get(0).key = "K";
+		client.method_1507(new LorsanorConfigScreen(null));
+		click(".*me f5");
+		click(".*Tecla.*");
+		client.key(294, 0);
+		client.key(256, 0);
+		for (String action : "keydown k,keyup k,keydown k,keyup k,keydown F5,keyup F5".split(",")) {
+			new ProcessBuilder(("xdotool " + action).split(" ")).start().waitFor();
 			Thread.sleep(300);
 			ticks(5);
 		}
-		assertEquals("/me pulsa\n/me pulsa\n", sent.toString());
+		assertEquals("/me pulsa\n/me pulsa\n/me f5\n", sent.toString());
 	}
 
 	@Test
