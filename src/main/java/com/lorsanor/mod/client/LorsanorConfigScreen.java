@@ -156,7 +156,7 @@ public class LorsanorConfigScreen extends class_437 {
 
 				if (keyCode != 256) {
 					String keyName = GLFW.glfwGetKeyName(keyCode, scanCode);
-					entry.key = (keyName != null) ? keyName.toUpperCase() : String.valueOf(keyCode);
+					entry.key = (keyName != null && keyName.matches("[a-z0-9]")) ? keyName.toUpperCase() : String.valueOf(keyCode);
 				} else {
 					entry.key = "NINGUNA";
 				}
