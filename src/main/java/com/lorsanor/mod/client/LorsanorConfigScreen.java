@@ -154,7 +154,7 @@ public class LorsanorConfigScreen extends class_437 {
 			if (!commands.isEmpty() && selectedIndex < commands.size()) {
 				ModConfig.CommandEntry entry = commands.get(selectedIndex);
 
-				if (keyCode != 256) {
+				if (keyCode != GLFW.GLFW_KEY_ESCAPE) {
 					String keyName = GLFW.glfwGetKeyName(keyCode, scanCode);
 					entry.key = (keyName != null && keyName.matches("[a-z0-9]")) ? keyName.toUpperCase() : String.valueOf(keyCode);
 				} else {
